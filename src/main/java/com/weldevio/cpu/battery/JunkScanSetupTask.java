@@ -1,0 +1,52 @@
+package com.weldevio.cpu.battery;
+
+import android.os.Build;
+
+/**
+ * Runnable that moves the scan screen into its cleared state and starts a 3000 ms animation on the
+ * centre image.
+ */
+class JunkScanSetupTask implements java.lang.Runnable {
+    final Sacnning_Junk activity;
+    final android.os.Bundle results;
+
+    JunkScanSetupTask(Sacnning_Junk activity, android.os.Bundle results) {
+        super();
+        this.activity = activity;
+        this.results = results;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showStep(0);
+        com.skyfishjy.library.RippleBackground rippleBackground = this.activity.findViewById(2131230882);
+        android.widget.ImageView scanImage = this.activity.findViewById(2131230859);
+        rippleBackground.b();
+        this.activity.centerImage.setImageResource(2131165421);
+        this.activity.statusImage.setImageResource(2131165348);
+        android.widget.ProgressBar progressBar = this.activity.findViewById(2131231154);
+        progressBar.setIndeterminateDrawable(new com.github.ybq.android.spinkit.c.n());
+        // 8 is View.GONE, so the spinner drawable set just above is never seen.
+        progressBar.setVisibility(8);
+        this.activity.resultText.setPadding(20, 0, 0, 0);
+        // The setTextAppearance(int) overload needs API 23. Older releases need the Context form.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.activity.resultText.setTextAppearance(this.activity.getApplicationContext(), android.R.style.TextAppearance_Medium);
+            this.activity.resultText.setText(this.results.getString("junk") + " MB of Junk Files Are Cleared");
+        }
+        else {
+            this.activity.resultText.setTextAppearance(android.R.style.TextAppearance_Medium);
+            this.activity.resultText.setText(this.results.getString("junk") + " MB of Junk Files Are Cleared");
+        }
+
+        // The loaded animator is cast to ObjectAnimator, so that resource must define exactly one
+        // ObjectAnimator.
+        android.animation.Animator animator = android.animation.AnimatorInflater.loadAnimator(this.activity.getApplicationContext(), 2130837507);
+        ((android.animation.ObjectAnimator)animator).setTarget(this.activity.centerImage);
+        ((android.animation.ObjectAnimator)animator).setDuration(3000);
+        ((android.animation.ObjectAnimator)animator).start();
+        ((android.animation.ObjectAnimator)animator).addListener(new RippleAnimatorListener(this, rippleBackground));
+        // Clears the path line left over from the scan ticker.
+        this.activity.pathText.setText("");
+    }
+}

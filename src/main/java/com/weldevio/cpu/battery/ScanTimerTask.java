@@ -1,0 +1,18 @@
+package com.weldevio.cpu.battery;
+
+/**
+ * Timer thread task. Views may only be touched on the UI thread, so it hands each tick over to it.
+ */
+class ScanTimerTask extends java.util.TimerTask {
+    final Sacnning_Junk activity;
+
+    ScanTimerTask(Sacnning_Junk sacnning_Junk) {
+        super();
+        this.activity = sacnning_Junk;
+    }
+
+    @Override
+    public void run() {
+        this.activity.runOnUiThread(new ScanTickTask(this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.weldevio.cpu.sysinfo.FragmentActivity;
+
+import android.util.Log;
+
+import com.weldevio.cpu.zx.util.InfoStore;
+
+/**
+ * Carries the GL strings from the GL thread to the UI thread. It records them in InfoStore and
+ * shows them in the fragment's views.
+ */
+class GlInfoRunnable implements Runnable {
+
+        private final GlInfoRenderer app;
+        private final String rend;
+        private final String vend;
+        private final String ver;
+        private final String ext;
+
+        GlInfoRunnable(GlInfoRenderer app, String rend, String vend, String ver, String ext) {
+            this.app = app;
+            this.rend = rend;
+            this.vend = vend;
+            this.ver = ver;
+            this.ext = ext;
+        }
+
+        @Override
+        public void run() {
+            InfoStore.getInstance().setGlRenderer(rend);
+            InfoStore.getInstance().setGlVendor(vend);
+            InfoStore.getInstance().setGlVersion(ver);
+            InfoStore.getInstance().setGlVersion(ext);
+            // Touches views, so this must run on the UI thread, which is why it is posted through
+            // runOnUiThread.
+            app.fragment.glRendererView.setText(rend);
+            app.fragment.glVendorView.setText(vend);
+            app.fragment.glVersionView.setText(ver);
+            app.fragment.glExtensionsView.setText(ext);
+            Log.e("Extensions-->", ext);
+        }
+    }

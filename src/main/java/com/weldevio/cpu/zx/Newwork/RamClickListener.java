@@ -1,0 +1,22 @@
+package com.weldevio.cpu.zx.Newwork;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weldevio.cpu.battery.FragmentActivity.MyFragActivity;
+
+/**
+ * Opens MyFragActivity with key "memory", the same screen as the memory layout.
+ */
+class RamClickListener implements View.OnClickListener {
+    final MyActivity activity;
+
+    RamClickListener(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent(this.activity, MyFragActivity.class).putExtra("key", "memory"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.weldevio.cpu.zx.power;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.weldevio.cpu.battery.R;
+
+/**
+ * After a scan, a tap on the temperature image shows a custom toast saying the temperature is
+ * already normal.
+ */
+class TempNormalClickListener implements View.OnClickListener {
+    final ScannerClickListener holder;
+
+    TempNormalClickListener(ScannerClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The root is null, so the layout's own root params are dropped. imageView is looked up
+        // but not used.
+        View view1 = holder.holder.fragment.a(holder.holder.fragment.k()).inflate(2131427420, null);
+        ImageView imageView = (ImageView) view1.findViewById(R.id.imageView2);
+        TextView textView = (TextView) view1.findViewById(R.id.title);
+        textView.setText("CPU Temperature is Already Normal.");
+        Toast toast1 = new Toast(holder.holder.fragment.f());
+        // Gravity 16 is vertical centre, moved 70 px down. Duration 1 is Toast.LENGTH_LONG.
+        toast1.setGravity(16, 0, 70);
+        toast1.setDuration(1);
+        toast1.setView(view1);
+        toast1.show();
+    }
+}
