@@ -24,8 +24,8 @@ class CoolCpuRunnable implements Runnable {
         scanner.removeApp(0);
         final RippleBackground ripple = scanner.findViewById(R.id.content);
         final ImageView buttonRipple = scanner.findViewById(R.id.centerImage);
-        // Runs ripple.b() on the content view.
-        ripple.b();
+        // Starts the ripple on the content view.
+        ripple.startRippleAnimation();
         scanner.slideIcon.setImageResource(0);
         scanner.slideIcon.setBackgroundResource(0);
         scanner.statusIcon.setImageResource(R.drawable.green_pie);

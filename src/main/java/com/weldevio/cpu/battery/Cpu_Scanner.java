@@ -38,7 +38,7 @@ public class Cpu_Scanner extends Activity {
      */
     public void removeApp(int pos)
     {
-        adapter.d(pos);
+        adapter.notifyItemRemoved(pos);
         try {
             AppStore.apps.remove(pos);
         }catch (Exception ge){}
@@ -50,7 +50,7 @@ public class Cpu_Scanner extends Activity {
     public void refreshItem(String st,int pos)
     {
         try {
-            adapter.c(pos);
+            adapter.notifyItemChanged(pos);
         }catch (Exception ge){}
     }
     /**
@@ -93,17 +93,17 @@ public class Cpu_Scanner extends Activity {
         // frame is drawn.
         trans.setAnimationListener(new ClearImageAnimationListener(this));
         appList =  (RecyclerView) findViewById(R.id.app_list);
-        appList.setItemAnimator(new jp.wasabeef.recyclerview.a.h());
+        appList.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         // The adapter is built on AppStore.apps itself, so removeApp must change both of them in
         // the same order to keep positions in step.
         adapter = new BlankAppListAdapter(AppStore.apps);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         appList.setLayoutManager(mLayoutManager);
         // Replaces the item animator set a few lines earlier; only this one stays in effect.
-        appList.setItemAnimator(new jp.wasabeef.recyclerview.a.i((new OvershootInterpolator(1f))));
+        appList.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInUpAnimator((new OvershootInterpolator(1f))));
         appList.computeHorizontalScrollExtent();
         appList.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // Scan steps are shown one after another with growing delays
         try {
             // Each step gets its own Handler on the main thread; delays are counted from this

@@ -21,7 +21,7 @@ class JunkScanSetupTask implements java.lang.Runnable {
         this.activity.showStep(0);
         com.skyfishjy.library.RippleBackground rippleBackground = this.activity.findViewById(2131230882);
         android.widget.ImageView scanImage = this.activity.findViewById(2131230859);
-        rippleBackground.b();
+        rippleBackground.startRippleAnimation();
         this.activity.centerImage.setImageResource(2131165421);
         this.activity.statusImage.setImageResource(2131165348);
         android.widget.ProgressBar progressBar = this.activity.findViewById(2131231154);

@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
             toolbar.setTitle(title);
 
             setSupportActionBar(toolbar);
-            k().d(true);
-            k().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
     }
@@ -71,27 +71,27 @@ public class MainActivity extends AppCompatActivity {
         editor = prefs.edit();
         setToolbarTitle("");
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        TabLayout.Tab firstTab = tabLayout.c();
-        firstTab.b(R.drawable.ic_action_batterymain);
-        tabLayout.a(firstTab);
-        TabLayout.Tab secondTab = tabLayout.c();
-        secondTab.b(R.drawable.ic_action_cpu_mtwo);
-        tabLayout.a(secondTab);
-        TabLayout.Tab thirdTab = tabLayout.c();
-        thirdTab.b(R.drawable.ic_autorun_mone);
-        tabLayout.a(thirdTab);
-        TabLayout.Tab ffort = tabLayout.c();
-        ffort.b(R.drawable.ic_security_two);
-        tabLayout.a(ffort);
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setIcon(R.drawable.ic_action_batterymain);
+        tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setIcon(R.drawable.ic_action_cpu_mtwo);
+        tabLayout.addTab(secondTab);
+        TabLayout.Tab thirdTab = tabLayout.newTab();
+        thirdTab.setIcon(R.drawable.ic_autorun_mone);
+        tabLayout.addTab(thirdTab);
+        TabLayout.Tab ffort = tabLayout.newTab();
+        ffort.setIcon(R.drawable.ic_security_two);
+        tabLayout.addTab(ffort);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.tab_view_pager);
-        final TabPagerAdapter adapter = new TabPagerAdapter(g(), tabLayout.getTabCount());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // A limit of 4 keeps every tab page in memory, so switching tabs does not rebuild pages.
         viewPager.setOffscreenPageLimit(4);
         // Pager-to-tab and tab-to-pager listeners keep the two in step both ways.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabPageSelector(this, viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabPageSelector(this, viewPager));
     }
 
     /**

@@ -23,7 +23,7 @@ class RippleAnimatorListener implements android.animation.Animator.AnimatorListe
     public void onAnimationEnd(android.animation.Animator animation) {
         // Stops the ripple before the delayed close so it does not keep running once the screen
         // has gone.
-        this.rippleBackground.c();
+        this.rippleBackground.stopRippleAnimation();
         // Close the screen one second after the animation ends
         new android.os.Handler().postDelayed(new FinishActivityTask(this), 1000);
         // The interstitial is requested right away; the finish follows 1000 ms later.

@@ -30,8 +30,8 @@ class RippleEndAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Runs ripple.c() on the ripple view passed in at construction.
-        ripple.c();
+        // Runs ripple.stopRippleAnimation() on the ripple view passed in at construction.
+        ripple.stopRippleAnimation();
         // Finishing waits one second so the final state stays on screen briefly; the interstitial
         // request below runs before that.
         new Handler().postDelayed(new FinishActivityTask2(this), 1000);

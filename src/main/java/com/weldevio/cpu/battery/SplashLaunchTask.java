@@ -1,6 +1,6 @@
 package com.weldevio.cpu.battery;
 
-import com.weldevio.cpu.battery.Newwork.MyActivity;
+import com.weldevio.cpu.zx.Newwork.MyActivity;
 
 /**
  * Runnable that leaves the splash for MyActivity, finishing the splash so Back cannot return to

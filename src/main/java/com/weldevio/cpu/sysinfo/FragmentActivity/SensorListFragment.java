@@ -37,8 +37,8 @@ public class SensorListFragment extends Fragment {
         RecyclerView mList = (RecyclerView) view.findViewById(R.id.sensors_list);
         mList.setLayoutManager(new LinearLayoutManager(this.context));
         // Type -1 is Sensor.TYPE_ALL, so every sensor is listed. sensorNames must already exist
-        // here, because it is created in c and recreated in Q.
-        for (Sensor sensor : ((SensorManager) f().getSystemService(this.sensorServiceName)).getSensorList(-1)) {
+        // here, because it is created in onCreate and recreated in onDestroyView.
+        for (Sensor sensor : ((SensorManager) getActivity().getSystemService(this.sensorServiceName)).getSensorList(-1)) {
             this.sensorNames.add(sensor.getName() + "\n");
         }
         if (this.sensorNames != null) {
@@ -53,8 +53,8 @@ public class SensorListFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The old list is cleared before a new one replaces it, so an adapter still holding the
         // old list shows no rows.
         if (this.sensorNames != null) {
@@ -72,11 +72,11 @@ public class SensorListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG, "On Create");
         this.sensorNames = new ArrayList<>();
-        this.context = f();
+        this.context = getActivity();
         this.titleTypeface = FontLoader.getTypeface(this.context, getString(R.string.rupee_font));
         String secondaryLang = getString(R.string.lang_code);
         this.bodyTypeface = FontLoader.getTypeface(this.context, secondaryLang);

@@ -189,15 +189,15 @@ public class StorageMemoryFragment extends Fragment {
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onPause() {
+        super.onPause();
         // Cancels the refresh task that scheduleRefresh posted.
         handler.removeCallbacks(refreshTask);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // The refresh is posted first, so it runs one second after this method even if reading
         // storage below fails.
         scheduleRefresh();
@@ -305,9 +305,9 @@ public class StorageMemoryFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     public String getExternalAvailable() {
@@ -336,7 +336,7 @@ public class StorageMemoryFragment extends Fragment {
     @SuppressLint("NewApi")
     public String getRamAvailable() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) f().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
 
         // availMem is in bytes, so this value is in KiB despite its name. The variables below then
@@ -371,8 +371,8 @@ public class StorageMemoryFragment extends Fragment {
 
     public String getRamTotal() {
         String usedSize = "";
-        Activity activity = f();
-        f();
+        Activity activity = getActivity();
+        getActivity();
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memortyInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memortyInfo);

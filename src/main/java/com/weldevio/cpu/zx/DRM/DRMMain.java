@@ -52,9 +52,9 @@ public class DRMMain extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
 	    toolbar.setTitle(title);        
 	    setSupportActionBar(toolbar);
-	    // Calls d(true) and e(true) on the object returned by k().
-	    k().d(true);
-	    k().e(true);
+	    // Shows the Up button on the action bar.
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

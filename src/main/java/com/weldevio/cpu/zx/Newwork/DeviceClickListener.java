@@ -3,7 +3,7 @@ package com.weldevio.cpu.zx.Newwork;
 import android.content.Intent;
 import android.view.View;
 
-import com.weldevio.cpu.battery.FragmentActivity.MyFragActivity;
+import com.weldevio.cpu.sysinfo.FragmentActivity.MyFragActivity;
 
 /**
  * Opens MyFragActivity with key "device" to show the device detail screen.

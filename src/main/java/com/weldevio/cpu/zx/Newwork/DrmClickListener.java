@@ -3,7 +3,7 @@ package com.weldevio.cpu.zx.Newwork;
 import android.content.Intent;
 import android.view.View;
 
-import com.weldevio.cpu.battery.DRM.DRMMain;
+import com.weldevio.cpu.zx.DRM.DRMMain;
 
 /**
  * Opens the DRM detail screen.

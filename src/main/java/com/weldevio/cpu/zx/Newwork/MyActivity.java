@@ -275,7 +275,7 @@ public class MyActivity extends AppCompatActivity {
 
     private long getAvailableStorage() {
         File file = Environment.getDataDirectory();
-        d.a.a.a_2.a(file, "path");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(file, "path");
         StatFs statFs = new StatFs(file.getPath());
         // Both values are longs, so large partitions do not overflow int.
         return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
@@ -286,7 +286,7 @@ public class MyActivity extends AppCompatActivity {
      */
     private long getTotalStorage() {
         File file = Environment.getDataDirectory();
-        d.a.a.a_2.a(file, "path");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(file, "path");
         StatFs statFs = new StatFs(file.getPath());
         return statFs.getBlockCountLong() * statFs.getBlockSizeLong();
     }

@@ -3,12 +3,21 @@ package com.weldevio.cpu.zx.data;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holds an app's icon and package name. Both stay null until set.
+ * Holds an app's icon, package name and display name. All stay null until set.
  */
 public class AppInfo {
 
     Drawable icon;
     String packageName;
+    String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public Drawable getIcon() {
         return icon;

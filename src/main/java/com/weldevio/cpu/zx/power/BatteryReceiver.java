@@ -125,11 +125,9 @@ class BatteryReceiver extends BroadcastReceiver {
                 this.host.modeHours.setText("5");
                 this.host.modeMinutes.setText("20");
             }
-            // In this band the mode "1" minutes ("20") differ from savingMinutes ("25"). The other
-            // bands copy them exactly.
             if(this.host.preferences.getString("mode","0").equals("1")) {
                 this.host.modeHours.setText("9");
-                this.host.modeMinutes.setText("20");
+                this.host.modeMinutes.setText("25");
             }
         }
 

@@ -17,7 +17,7 @@ class NormalModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.host.f(), Noraml_Mode.class);
-        this.host.a(intent);
+        Intent intent = new Intent(this.host.getActivity(), Noraml_Mode.class);
+        this.host.startActivity(intent);
     }
 }

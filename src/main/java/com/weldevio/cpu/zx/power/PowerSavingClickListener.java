@@ -17,13 +17,13 @@ class PowerSavingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.host.f(), PowerSaving_popup.class);
+        Intent intent = new Intent(this.host.getActivity(), PowerSaving_popup.class);
         // The extras are the CharSequence currently shown. Before the first battery broadcast they
         // are whatever the layout holds.
         intent.putExtra("hour", this.host.savingHours.getText());
         intent.putExtra("minutes", this.host.savingMinutes.getText());
         intent.putExtra("minutesnormal", this.host.normalMinutes.getText());
         intent.putExtra("hournormal", this.host.normalHours.getText());
-        this.host.a(intent);
+        this.host.startActivity(intent);
     }
 }

@@ -19,8 +19,8 @@ class ScannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.fragment.f(), Cpu_Scanner.class);
-        this.holder.fragment.a(intent);
+        Intent intent = new Intent(this.holder.fragment.getActivity(), Cpu_Scanner.class);
+        this.holder.fragment.startActivity(intent);
         (new Handler()).postDelayed(new NormalStatusRunnable(this), 2000L);
         this.holder.fragment.temperatureImage.setOnClickListener(new TempNormalClickListener(this));
     }

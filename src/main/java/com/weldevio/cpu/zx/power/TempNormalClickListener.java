@@ -22,11 +22,11 @@ class TempNormalClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The root is null, so the layout's own root params are dropped. imageView is looked up
         // but not used.
-        View view1 = holder.holder.fragment.a(holder.holder.fragment.k()).inflate(2131427420, null);
+        View view1 = holder.holder.fragment.getLayoutInflater().inflate(2131427420, null);
         ImageView imageView = (ImageView) view1.findViewById(R.id.imageView2);
         TextView textView = (TextView) view1.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
-        Toast toast1 = new Toast(holder.holder.fragment.f());
+        Toast toast1 = new Toast(holder.holder.fragment.getActivity());
         // Gravity 16 is vertical centre, moved 70 px down. Duration 1 is Toast.LENGTH_LONG.
         toast1.setGravity(16, 0, 70);
         toast1.setDuration(1);

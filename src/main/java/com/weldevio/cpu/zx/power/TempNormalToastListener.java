@@ -19,11 +19,11 @@ class TempNormalToastListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View toastView = this.holder.a(this.holder.k()).inflate(2131427420, null);
+        View toastView = this.holder.getLayoutInflater().inflate(2131427420, null);
         ImageView imageView = (ImageView) toastView.findViewById(R.id.imageView2);
         TextView textView = (TextView) toastView.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
-        Toast toast = new Toast(this.holder.f());
+        Toast toast = new Toast(this.holder.getActivity());
         // Gravity 16 is vertical centre, offset 70 px. Duration 1 is Toast.LENGTH_LONG.
         toast.setGravity(16, 0, 70);
         toast.setDuration(1);

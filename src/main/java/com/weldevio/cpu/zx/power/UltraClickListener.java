@@ -18,11 +18,11 @@ class UltraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.host.f(), Ultra_PopUp.class);
+        Intent intent = new Intent(this.host.getActivity(), Ultra_PopUp.class);
         intent.putExtra("hour", this.host.ultraHours.getText());
         intent.putExtra("minutes", this.host.ultraMinutes.getText());
         intent.putExtra("minutesnormal", this.host.normalMinutes.getText());
         intent.putExtra("hournormal", this.host.normalHours.getText());
-        this.host.a(intent);
+        this.host.startActivity(intent);
     }
 }
