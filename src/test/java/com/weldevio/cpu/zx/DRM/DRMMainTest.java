@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.weldevio.cpu.battery.R;
 import com.weldevio.cpu.shadows.ShadowMediaDrm;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +22,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DRMMainTest {
-
-    /** ShadowMediaDrm's @Resetter is not run for a shadow named in robolectric.properties. */
-    @After
-    public void removeDrmModule() {
-        ShadowMediaDrm.reset();
-    }
 
     @Test
     public void showsWidevinePropertiesAndTheLevelsResolution() {

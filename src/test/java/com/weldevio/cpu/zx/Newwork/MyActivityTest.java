@@ -35,7 +35,6 @@ import com.weldevio.cpu.shadows.ShadowMediaDrm;
 import com.weldevio.cpu.sysinfo.FragmentActivity.MyFragActivity;
 import com.weldevio.cpu.zx.DRM.DRMMain;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,12 +52,6 @@ public class MyActivityTest {
 
     private static final Uri PLAY = Uri.parse("http://play.google.com/store/apps/details?id=com.weldevio.cpu.battery");
     private static final long GB = 1L << 30;
-
-    /** ShadowMediaDrm's @Resetter is not run for a shadow named in robolectric.properties. */
-    @After
-    public void removeDrmModule() {
-        ShadowMediaDrm.reset();
-    }
 
     @Test
     public void showsDeviceBatteryMemoryStorageAndDrmFigures() {
