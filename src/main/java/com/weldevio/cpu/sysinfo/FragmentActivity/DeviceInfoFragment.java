@@ -214,7 +214,7 @@ public class DeviceInfoFragment extends Fragment {
         // Android SDK / API levels
         StringBuilder builder_android = new StringBuilder();
         // Each field's name is kept in lastVersionName as the loop walks the VERSION_CODES
-        // constants.
+        // constants; the loop stops at the one that matches the running SDK level.
         Field[] fields = Build.VERSION_CODES.class.getFields();
         for (Field field : fields) {
             lastVersionName = field.getName();
@@ -234,6 +234,7 @@ public class DeviceInfoFragment extends Fragment {
             if (fieldValue == Build.VERSION.SDK_INT) {
                 builder_android.append(" : ").append(lastVersionName).append(" : sdk=")
                         .append(fieldValue);
+                break;
             }
         }
 

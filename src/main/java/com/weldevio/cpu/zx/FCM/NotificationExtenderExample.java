@@ -153,6 +153,9 @@ public class NotificationExtenderExample extends NotificationExtenderService {
      */
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult notificationReceivedResult) {
+        videoId = null;
+        externalLink = null;
+        paymentWithdraw = null;
         OSNotificationPayload data = notificationReceivedResult.payload;
         title = data.title;
         body = data.body;
@@ -160,8 +163,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         Log.d("notificationData", notificationReceivedResult.toString());
 
 
-        // A missing video_id or external_link key throws. Any value read before the failure is
-        // kept.
+        // A missing video_id or external_link key throws. A value read before the failure is
+        // still used; the ones after it stay null.
         try {
             videoId = notificationReceivedResult.payload.additionalData.getString("video_id");
             externalLink = notificationReceivedResult.payload.additionalData.getString("external_link");

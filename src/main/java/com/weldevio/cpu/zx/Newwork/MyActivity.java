@@ -75,7 +75,8 @@ public class MyActivity extends AppCompatActivity {
     Handler handler = new Handler();
 
     /**
-     * Reposts itself every second once started; onPause removes it from the handler.
+     * Reposts itself every second once started; onPause removes it from the handler and onResume
+     * posts it again.
      */
     final Runnable memoryUpdater = new MemoryUpdater(this);
 
@@ -346,12 +347,13 @@ public class MyActivity extends AppCompatActivity {
         this.drmLayout.setOnClickListener(new DrmClickListener(this));
         try {
             // Creating a MediaDrm throws UnsupportedSchemeException when the device lacks
-            // Widevine; in that case the security level and resolution texts stay unset.
+            // Widevine; in that case the security level and resolution texts keep the layout's
+            // "Not available".
             this.mediaDrm = new MediaDrm(widevineUuid);
             String securityLevel = this.mediaDrm.getPropertyString("securityLevel");
             this.securityLevelText.setText(securityLevel);
             // Maps the Widevine level to a resolution label: L1 is 4K, L2 is 720p, L3 is 480p. Any
-            // other value leaves the resolution text unset.
+            // other value leaves the layout's resolution text.
             if (securityLevel.equals("L3")) {
                 this.resolutionText.setText("480p");
             }
@@ -443,6 +445,7 @@ public class MyActivity extends AppCompatActivity {
     protected void onResume() {
         AdsHelper.loadInterstitial(this);
         super.onResume();
+        this.handler.post(this.memoryUpdater);
     }
 
     public void showRateDialog() {

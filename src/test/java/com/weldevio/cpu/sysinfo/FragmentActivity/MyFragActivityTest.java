@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -105,6 +106,19 @@ public class MyFragActivityTest {
         assertEquals(size.x + " x " + size.y + " pixels", text(activity, R.id.main_resolution));
         assertEquals(View.GONE, activity.findViewById(R.id.main_imei).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imei_label).getVisibility());
+    }
+
+    @Test
+    public void deviceScreenNamesTheRunningVersion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
+        try {
+            MyFragActivity activity = open("device").setup().get();
+            assertEquals("UPSIDE_DOWN_CAKE ( " + Build.VERSION.RELEASE + " )", text(activity, R.id.main_android));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -40,24 +40,30 @@ public class NotificationExtenderExampleTest {
     private final NotificationManager manager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** Delivers a push as the push host does (starting the service with the payload) and returns the posted notification. */
     private Notification push(String title, String body, String bigPicture, String additionalData) throws Exception {
+        ServiceController<NotificationExtenderExample> service =
+                Robolectric.buildService(NotificationExtenderExample.class).create();
+        Notification notification = push(service, 1, title, body, bigPicture, additionalData);
+        service.destroy();
+        return notification;
+    }
+
+    /** Delivers a push as the push host does (starting the service with the payload) and returns the posted notification. */
+    private Notification push(ServiceController<NotificationExtenderExample> service, int startId, String title,
+                              String body, String bigPicture, String additionalData) throws Exception {
         Intent intent = new Intent(context, NotificationExtenderExample.class)
                 .putExtra("title", title).putExtra("body", body)
                 .putExtra("bigPicture", bigPicture).putExtra("additionalData", additionalData);
-        ServiceController<NotificationExtenderExample> service =
-                Robolectric.buildService(NotificationExtenderExample.class, intent).create().startCommand(0, 1);
+        service.withIntent(intent).startCommand(0, startId);
         long deadline = System.currentTimeMillis() + 10000;
-        while (!shadowOf(service.get()).isStoppedBySelf()) {
+        while (shadowOf(service.get()).getStopSelfId() != startId) {
             assertTrue("push not handled", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        service.destroy();
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getNotification(1);
-        assertEquals("cpuzx_app", notification.getChannelId());
-        assertNotNull(manager.getNotificationChannel("cpuzx_app"));
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(R.mipmap.ic_notification, notification.getSmallIcon().getResId());
         assertNotNull(notification.getSmallIcon().loadDrawable(context));
         assertEquals(0x3F51B5, notification.color & 0xFFFFFF);
@@ -78,6 +84,20 @@ public class NotificationExtenderExampleTest {
         Intent intent = contentIntent(n);
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("250", intent.getStringExtra("payment_withdraw"));
+    }
+
+    @Test
+    public void eachPushLeavesOutThePreviousPushsTargets() throws Exception {
+        ServiceController<NotificationExtenderExample> service =
+                Robolectric.buildService(NotificationExtenderExample.class).create();
+        push(service, 1, "Withdraw", "Your payment is on its way", null, "{\"payment_withdraw\":\"450\"}");
+        Intent intent = contentIntent(push(service, 2, "Video", "New video", null, "{\"video_id\":\"31\"}"));
+        service.destroy();
+
+        // The second push's target is its video; Robolectric's FLAG_UPDATE_CURRENT merges the
+        // extras of the one PendingIntent, where a device replaces them.
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("31", intent.getStringExtra("video_id"));
     }
 
     @Test

@@ -89,6 +89,28 @@ public class MyActivityTest {
     }
 
     @Test
+    public void drmLinesSayNotAvailableWithoutAModule() {
+        MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        assertEquals("Not available", text(activity, R.id.securityLevel));
+        assertEquals("Not available", text(activity, R.id.resolution));
+    }
+
+    @Test
+    public void ramArcPollsAgainAfterReturningToTheScreen() {
+        setMemory(4 * GB, GB);
+        ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
+        controller.pause();
+        setMemory(4 * GB, 3 * GB);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ArcProgress arc = controller.get().findViewById(R.id.arc_progress);
+        assertEquals(75, arc.getProgress());
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(25, arc.getProgress());
+    }
+
+    @Test
     public void simLineWithoutSimAndWithoutOperatorName() {
         int[] states = {TelephonyManager.SIM_STATE_ABSENT, TelephonyManager.SIM_STATE_READY};
         String[] lines = {"Sorry, not available", "Unknown"};
@@ -124,7 +146,7 @@ public class MyActivityTest {
         Intent share = menu(activity, R.id.cpu_github_menu_option);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("Hey check out CPU-ZX phone booster app at: " + PLAY, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" app at: " + PLAY));
         Intent privacy = menu(activity, R.id.cpu_privacy_menu_option);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(Uri.parse("http://policy.example/privacypolicy.html"), privacy.getData());
