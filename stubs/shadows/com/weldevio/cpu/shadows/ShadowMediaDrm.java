@@ -13,8 +13,9 @@ import java.util.UUID;
 /**
  * Test-only Robolectric shadow standing in for the device's DRM module (Robolectric has none). By
  * default the device has no DRM scheme: new MediaDrm(uuid) throws UnsupportedSchemeException. A
- * test gives the device a module with setProperties; its properties are what the getters return.
- * reset() runs between tests.
+ * test gives the device a module with setProperties; its properties are what the getters return,
+ * and reading one it lacks throws IllegalStateException, as a device does. reset() runs between
+ * tests.
  */
 @Implements(MediaDrm.class)
 public class ShadowMediaDrm {
@@ -43,12 +44,19 @@ public class ShadowMediaDrm {
 
     @Implementation
     protected String getPropertyString(String propertyName) {
-        return stringProperties.get(propertyName);
+        return check(stringProperties.get(propertyName), propertyName);
     }
 
     @Implementation
     protected byte[] getPropertyByteArray(String propertyName) {
-        return byteProperties.get(propertyName);
+        return check(byteProperties.get(propertyName), propertyName);
+    }
+
+    private static <T> T check(T value, String propertyName) {
+        if (value == null) {
+            throw new IllegalStateException("Failed to get property " + propertyName);
+        }
+        return value;
     }
 
     @Implementation

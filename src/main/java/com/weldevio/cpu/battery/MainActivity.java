@@ -22,7 +22,7 @@ import com.weldevio.cpu.zx.adapter.TabPagerAdapter;
  * system settings.
  */
 public class MainActivity extends AppCompatActivity {
-    public static TextView titleView;
+    public TextView titleView;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
 
@@ -62,8 +62,12 @@ public class MainActivity extends AppCompatActivity {
                 startActivityForResult(intent, 200);
             }
         }
-        // The old default handler is passed to CrashHandler so it can still be reached.
+        // The old default handler is passed to CrashHandler so it can still be reached; one set by
+        // an earlier MainActivity is unwrapped, so a recreated screen does not chain the old one.
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof CrashHandler) {
+            handler = ((CrashHandler) handler).defaultHandler;
+        }
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this, handler));
         titleView = (TextView) findViewById(R.id.tit);
         // Must come before anything that uses prefs or editor, including onDestroy.

@@ -1,6 +1,7 @@
 package com.weldevio.cpu.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,12 @@ public class MainActivityTest {
     public void crashHandlerHandsCrashToPreviousHandler() {
         List<Throwable> seen = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(e));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // A recreated screen replaces the old CrashHandler, which held the destroyed activity.
+        controller.recreate();
+        CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+        assertSame(controller.get(), handler.activity);
+        assertFalse(handler.defaultHandler instanceof CrashHandler);
         RuntimeException crash = new RuntimeException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertEquals(1, seen.size());

@@ -177,14 +177,13 @@ public class DeviceInfoFragment extends Fragment {
 
         try {
             String imei = null;
-            // On P and later, a missing READ_PHONE_STATE permission returns from bindViews here.
-            // Every view set below this point then keeps its layout text.
+            // On P and later, the IMEI is read only with the READ_PHONE_STATE permission; without
+            // it the IMEI stays null and is hidden, and the other views are still filled in.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (ContextCompat.checkSelfPermission(getContext(),
-                        Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                        Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    imei = telephonyManager.getImei();
                 }
-                imei = telephonyManager.getImei();
             }
 
             if (imei != null) {
@@ -196,6 +195,10 @@ public class DeviceInfoFragment extends Fragment {
         } catch (NoSuchMethodError e) {
             imeiLabelView.setVisibility(View.VISIBLE);
             imeiView.setVisibility(View.VISIBLE);
+        } catch (SecurityException e) {
+            // From Android 10 on, ordinary apps may not read the IMEI, so it is hidden as when null.
+            imeiLabelView.setVisibility(View.GONE);
+            imeiView.setVisibility(View.GONE);
         }
 
         // An absent SIM is checked first. A SIM with an empty operator name shows "Unknown".

@@ -29,7 +29,7 @@ class GlInfoRunnable implements Runnable {
             InfoStore.getInstance().setGlRenderer(rend);
             InfoStore.getInstance().setGlVendor(vend);
             InfoStore.getInstance().setGlVersion(ver);
-            InfoStore.getInstance().setGlVersion(ext);
+            InfoStore.getInstance().setGlExtensions(ext);
             // Touches views, so this must run on the UI thread, which is why it is posted through
             // runOnUiThread.
             app.fragment.glRendererView.setText(rend);

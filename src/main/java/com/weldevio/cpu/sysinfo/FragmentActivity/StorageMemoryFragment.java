@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -139,19 +139,19 @@ public class StorageMemoryFragment extends Fragment {
 
                 String[] sdCardPaths = getStorageDirectories();
 
-                // getStorageDirectories returns a HashSet as an array, so the entry at index 1 is
-                // not tied to any fixed path order.
+                // getStorageDirectories keeps the primary path first, so index 1 is a secondary
+                // storage directory.
                 if (sdCardPaths.length > 1) {
                     String sdCardPath = sdCardPaths[1];
                     File sdCardPathFile = new File(sdCardPath);
 
-                    // getTotalSpace can return null, and concatenating it with "" gives the text
-                    // "null".
-                    String totalSdCardStorage = getTotalSpace(sdCardPathFile) + "";
+                    // getTotalSpace returns null when external storage is not mounted; the total
+                    // view is then left empty.
+                    String totalSdCardStorage = getTotalSpace(sdCardPathFile);
                     String availableStorage = getAvailableSpace(sdCardPathFile) + "";
 
                     storageTotalView.setText(totalSdCardStorage);
-                    secondaryAvailView.setText(availableStorage);
+                    storageAvailView.setText(availableStorage);
                     secondaryStorageLayout.setVisibility(View.VISIBLE);
                 } else {
                     secondaryStorageLayout.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class StorageMemoryFragment extends Fragment {
      */
     public static String[] getStorageDirectories() {
         // Final set of paths
-        final Set<String> availableDirectoriesPaths = new HashSet<>();
+        final Set<String> availableDirectoriesPaths = new LinkedHashSet<>();
         // Primary physical SD-CARD (not emulated)
         final String rawExternalStorage = System.getenv("EXTERNAL_STORAGE");
         // All Secondary SD-CARDs (all exclude primary) separated by the path separator

@@ -76,10 +76,11 @@ public class DRMMain extends AppCompatActivity {
             openSessionsView = (TextView)findViewById(R.id.value_open_sessions);
             AdsHelper.showInterstitial(this);
             setupToolbar("DRM Info");
-        // Only UnsupportedSchemeException is caught; every view then keeps its layout text. Any
-        // other failure from MediaDrm propagates.
+        // Without Widevine, or when a property can't be read, every view keeps its layout text;
+        // the MediaDrm is released either way.
+        MediaDrm wvDrm = null;
         try {
-            final MediaDrm wvDrm = new MediaDrm(widevineUuid);
+            wvDrm = new MediaDrm(widevineUuid);
 
             final String vendor           = wvDrm.getPropertyString(MediaDrm.PROPERTY_VENDOR);
             final String version          = wvDrm.getPropertyString(MediaDrm.PROPERTY_VERSION);
@@ -119,11 +120,12 @@ public class DRMMain extends AppCompatActivity {
             maxSessionsView     .setText(maxSessions);
             openSessionsView    .setText(openSessions);
 			
-            // Release happens only on the success path.
-            wvDrm.release();
-
-        } catch (UnsupportedSchemeException e) {
+        } catch (UnsupportedSchemeException | RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            if (wvDrm != null) {
+                wvDrm.release();
+            }
         }
 
     }

@@ -54,10 +54,10 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     }
 
     /**
-     * The 0x3F51B5 RGB value has no alpha byte, so it is passed with an alpha of zero.
+     * The 0x3F51B5 blue, fully opaque.
      */
     private int getAccentColor(){
-        return 0x3F51B5;
+        return 0xFF3F51B5;
     }
 
     /**
@@ -73,6 +73,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             InputStream input = connection.getInputStream();
 
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
             return myBitmap;
         } catch (IOException e) {

@@ -24,8 +24,8 @@ class BatteryReceiver extends BroadcastReceiver {
         int level = intent.getIntExtra("level", 0);
         if (level <= 10) {
             this.activity.batteryLevelText.setText(String.valueOf(level) + "% " + this.activity.getString(R.string.battery_low));
-            // The value -65536 is 0xFFFF0000, which is opaque red. The color is not reset when the
-            // level rises above 10%.
+            // The value -65536 is 0xFFFF0000, which is opaque red. Above 10% the layout's dark
+            // grey is set back.
             this.activity.batteryLevelText.setTextColor(-65536);
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(1000);
@@ -36,6 +36,7 @@ class BatteryReceiver extends BroadcastReceiver {
             this.activity.batteryLevelText.startAnimation(anim);
             return;
         }
+        this.activity.batteryLevelText.setTextColor(0xFF212121);
         this.activity.batteryLevelText.setText(String.valueOf(level) + "%");
     }
 }

@@ -347,8 +347,8 @@ public class MyActivity extends AppCompatActivity {
         this.drmLayout.setOnClickListener(new DrmClickListener(this));
         try {
             // Creating a MediaDrm throws UnsupportedSchemeException when the device lacks
-            // Widevine; in that case the security level and resolution texts keep the layout's
-            // "Not available".
+            // Widevine, and reading a property it lacks throws a runtime exception; in either case
+            // the security level and resolution texts keep the layout's "Not available".
             this.mediaDrm = new MediaDrm(widevineUuid);
             String securityLevel = this.mediaDrm.getPropertyString("securityLevel");
             this.securityLevelText.setText(securityLevel);
@@ -363,7 +363,7 @@ public class MyActivity extends AppCompatActivity {
             if (securityLevel.equals("L2")) {
                 this.resolutionText.setText("720p");
             }
-        } catch (UnsupportedSchemeException e) {
+        } catch (UnsupportedSchemeException | RuntimeException e) {
             e.printStackTrace();
         }
         this.usedMemoryText = (TextView) findViewById(R.id.used_memory);
@@ -398,9 +398,15 @@ public class MyActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The native ad is released here so its resources do not outlive the activity.
+        // The native ad, the battery receivers and the DRM module are released here so they do
+        // not outlive the activity.
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
+        }
+        unregisterReceiver(this.batteryReceiver);
+        unregisterReceiver(this.healthReceiver);
+        if (this.mediaDrm != null) {
+            this.mediaDrm.release();
         }
         super.onDestroy();
     }

@@ -15,6 +15,7 @@ public class InfoStore {
     private String glRenderer;
     private String glVendor;
     private String glVersion;
+    private String glExtensions;
 
     public static InfoStore getInstance() {
         if (instance == null) {
@@ -57,5 +58,9 @@ public class InfoStore {
 
     public void setGlVersion(String glVersion) {
         this.glVersion = glVersion;
+    }
+
+    public void setGlExtensions(String glExtensions) {
+        this.glExtensions = glExtensions;
     }
 }

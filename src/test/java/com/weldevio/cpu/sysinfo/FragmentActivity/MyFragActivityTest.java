@@ -65,11 +65,13 @@ public class MyFragActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2 GB", text(activity, R.id.memory_avail));
 
-        // External storage reading as the data partition is the same volume; the host has no
-        // second storage directory, so the row is hidden.
+        // External storage reading as the data partition is the same volume, so the second
+        // storage directory (SECONDARY_STORAGE, set by the build) is shown: 1 GB, 256 MB available.
+        ShadowStatFs.registerStats("/storage/extSdCard", 262144, 65536, 65536);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 196608, 196608);
         MyFragActivity same = open("memory").setup().get();
-        assertEquals(View.GONE, same.findViewById(R.id.secondary_storage_layout).getVisibility());
+        assertEquals("1  GB", text(same, R.id.ext_total));
+        assertEquals("256  MB", text(same, R.id.ext_avail));
     }
 
     @Test
@@ -106,6 +108,23 @@ public class MyFragActivityTest {
         assertEquals(size.x + " x " + size.y + " pixels", text(activity, R.id.main_resolution));
         assertEquals(View.GONE, activity.findViewById(R.id.main_imei).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imei_label).getVisibility());
+    }
+
+    @Test
+    public void deviceScreenFillsInWhenTheImeiCannotBeRead() {
+        // Without the phone-state permission.
+        MyFragActivity activity = open("device").setup().get();
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(activity, R.id.main_sdk));
+        assertEquals(View.GONE, activity.findViewById(R.id.main_imei).getVisibility());
+
+        // With it, where the system refuses the IMEI to ordinary apps (Android 10 and later).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<MyFragActivity> controller = open("device");
+        TelephonyManager telephony = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        activity = controller.setup().get();
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(activity, R.id.main_sdk));
+        assertEquals(View.GONE, activity.findViewById(R.id.main_imei).getVisibility());
     }
 
     @Test

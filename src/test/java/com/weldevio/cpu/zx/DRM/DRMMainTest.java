@@ -34,6 +34,7 @@ public class DRMMainTest {
         for (Object[] row : rows) {
             properties.put((String) row[1], (String) row[2]);
         }
+        properties.put("description", "Widevine CDM");
         ShadowMediaDrm.setProperties(properties, Collections.singletonMap("deviceUniqueId", new byte[]{1, 2, 3}));
 
         DRMMain activity = Robolectric.buildActivity(DRMMain.class).setup().get();
@@ -53,6 +54,11 @@ public class DRMMainTest {
         }
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
+
+        // A module lacking one of the properties opens the screen with the layout texts too.
+        ShadowMediaDrm.setProperties(Collections.singletonMap("vendor", "Google"), Collections.emptyMap());
+        activity = Robolectric.buildActivity(DRMMain.class).setup().get();
+        assertEquals("Not available", text(activity, R.id.value_vendor));
     }
 
     private static String text(DRMMain activity, int id) {

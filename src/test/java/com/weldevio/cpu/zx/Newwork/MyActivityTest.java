@@ -93,6 +93,11 @@ public class MyActivityTest {
         MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
         assertEquals("Not available", text(activity, R.id.securityLevel));
         assertEquals("Not available", text(activity, R.id.resolution));
+
+        // A module that can't report its security level leaves the same lines.
+        ShadowMediaDrm.setProperties(Collections.emptyMap(), Collections.emptyMap());
+        activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        assertEquals("Not available", text(activity, R.id.securityLevel));
     }
 
     @Test
