@@ -30,7 +30,7 @@ public class AppListAdapter extends androidx.recyclerview.widget.RecyclerView.Ad
     @Override
     public AppViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Attaching to the parent is false because RecyclerView adds the row itself.
-        return new AppViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(2131427445, parent, false));
+        return new AppViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.app_row, parent, false));
     }
     public class AppViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         android.widget.ImageView icon;
@@ -38,8 +38,8 @@ public class AppListAdapter extends androidx.recyclerview.widget.RecyclerView.Ad
 
         public AppViewHolder(android.view.View itemView) {
             super(itemView);
-            this.title = itemView.findViewById(2131230835);
-            this.icon = itemView.findViewById(2131230831);
+            this.title = itemView.findViewById(R.id.row_title);
+            this.icon = itemView.findViewById(R.id.row_icon);
         }
     }
 

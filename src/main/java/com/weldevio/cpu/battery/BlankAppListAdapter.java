@@ -28,7 +28,7 @@ public class BlankAppListAdapter extends androidx.recyclerview.widget.RecyclerVi
     @Override
     public BlankAppViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         // Attaching to the parent is false because RecyclerView adds the row itself.
-        return new BlankAppViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(2131427448, parent, false));
+        return new BlankAppViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.blank_app_row, parent, false));
     }
     public class BlankAppViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         android.widget.ImageView icon;
@@ -36,8 +36,8 @@ public class BlankAppListAdapter extends androidx.recyclerview.widget.RecyclerVi
 
         public BlankAppViewHolder(android.view.View itemView) {
             super(itemView);
-            this.title = itemView.findViewById(2131230835);
-            this.icon = itemView.findViewById(2131230831);
+            this.title = itemView.findViewById(R.id.row_title);
+            this.icon = itemView.findViewById(R.id.row_icon);
         }
     }
 

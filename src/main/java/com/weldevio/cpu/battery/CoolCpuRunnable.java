@@ -30,10 +30,9 @@ class CoolCpuRunnable implements Runnable {
         scanner.slideIcon.setBackgroundResource(0);
         scanner.statusIcon.setImageResource(R.drawable.green_pie);
         scanner.spinner.setImageResource(R.drawable.arc);
-        // Loads the spinner animator from a raw resource id; it must inflate to an ObjectAnimator
-        // or the cast fails.
+        // Loads the spinner animator; it must inflate to an ObjectAnimator or the cast fails.
         final ObjectAnimator spin = (ObjectAnimator)
-            AnimatorInflater.loadAnimator(scanner.getApplicationContext(), 2130837507);
+            AnimatorInflater.loadAnimator(scanner.getApplicationContext(), R.animator.rotate_full);
         spin.setTarget(scanner.spinner);
         spin.setDuration(3000);
         spin.start();

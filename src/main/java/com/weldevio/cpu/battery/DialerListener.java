@@ -13,7 +13,7 @@ class DialerListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        android.content.Intent intent = new android.content.Intent("android.intent.action.DIAL");
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL);
         this.activity.startActivity(intent);
     }
 }

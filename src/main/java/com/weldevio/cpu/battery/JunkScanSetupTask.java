@@ -19,15 +19,15 @@ class JunkScanSetupTask implements java.lang.Runnable {
     @Override
     public void run() {
         this.activity.showStep(0);
-        com.skyfishjy.library.RippleBackground rippleBackground = this.activity.findViewById(2131230882);
-        android.widget.ImageView scanImage = this.activity.findViewById(2131230859);
+        com.skyfishjy.library.RippleBackground rippleBackground = this.activity.findViewById(R.id.junk_ripple);
+        android.widget.ImageView scanImage = this.activity.findViewById(R.id.scan_image);
         rippleBackground.startRippleAnimation();
-        this.activity.centerImage.setImageResource(2131165421);
-        this.activity.statusImage.setImageResource(2131165348);
-        android.widget.ProgressBar progressBar = this.activity.findViewById(2131231154);
+        this.activity.centerImage.setImageResource(R.drawable.junk_done);
+        this.activity.statusImage.setImageResource(R.drawable.junk_status_done);
+        android.widget.ProgressBar progressBar = this.activity.findViewById(R.id.junk_progress);
         progressBar.setIndeterminateDrawable(new com.github.ybq.android.spinkit.c.n());
-        // 8 is View.GONE, so the spinner drawable set just above is never seen.
-        progressBar.setVisibility(8);
+        // The bar is gone, so the spinner drawable set just above is never seen.
+        progressBar.setVisibility(android.view.View.GONE);
         this.activity.resultText.setPadding(20, 0, 0, 0);
         // The setTextAppearance(int) overload needs API 23. Older releases need the Context form.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -41,7 +41,7 @@ class JunkScanSetupTask implements java.lang.Runnable {
 
         // The loaded animator is cast to ObjectAnimator, so that resource must define exactly one
         // ObjectAnimator.
-        android.animation.Animator animator = android.animation.AnimatorInflater.loadAnimator(this.activity.getApplicationContext(), 2130837507);
+        android.animation.Animator animator = android.animation.AnimatorInflater.loadAnimator(this.activity.getApplicationContext(), R.animator.rotate_full);
         ((android.animation.ObjectAnimator)animator).setTarget(this.activity.centerImage);
         ((android.animation.ObjectAnimator)animator).setDuration(3000);
         ((android.animation.ObjectAnimator)animator).start();

@@ -13,7 +13,7 @@ class OpenSettingsListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        android.content.Intent intent = new android.content.Intent("android.settings.SETTINGS");
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_SETTINGS);
         this.activity.startActivityForResult(intent, 0);
     }
 }

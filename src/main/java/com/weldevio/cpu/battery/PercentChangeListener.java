@@ -19,23 +19,23 @@ class PercentChangeListener implements com.hookedonplay.decoviewlib.a.t.c_2 {
         // Highlight the step that matches the current position
         if ((position >= 10f) && (position < 40f)) {
             this.activity.titleText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            this.activity.iconOne.setImageResource(2131165306);
+            this.activity.iconOne.setImageResource(R.drawable.step_done);
         }
         else if ((position >= 40f) && (position < 65f)) {
             this.activity.subtitleText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            this.activity.iconTwo.setImageResource(2131165306);
+            this.activity.iconTwo.setImageResource(R.drawable.step_done);
         }
         else if ((position >= 65f) && (position < 80f)) {
             this.activity.footerText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            this.activity.iconThree.setImageResource(2131165306);
+            this.activity.iconThree.setImageResource(R.drawable.step_done);
         }
         else if ((position >= 80f) && (position < 90f)) {
             this.activity.labelText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            this.activity.iconFour.setImageResource(2131165306);
+            this.activity.iconFour.setImageResource(R.drawable.step_done);
         }
         else if ((position >= 90f) && (position < 100f)) {
             this.activity.statusText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            this.activity.iconFive.setImageResource(2131165306);
+            this.activity.iconFive.setImageResource(R.drawable.step_done);
         }
     }
 

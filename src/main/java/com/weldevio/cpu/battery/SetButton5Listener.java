@@ -26,8 +26,7 @@ class SetButton5Listener implements android.view.View.OnClickListener {
             text.setText("This App Is Already Added");
             Toast toast = new Toast(picker);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
-            // A value of 1 is Toast.LENGTH_LONG.
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
         } else {

@@ -1,7 +1,7 @@
 package com.weldevio.cpu.battery;
 
 /**
- * Toggles the normal-mode button between visible (0) and invisible (4).
+ * Toggles the normal-mode button between visible and invisible.
  */
 class ToggleMenuListener implements android.view.View.OnClickListener {
 
@@ -16,13 +16,13 @@ class ToggleMenuListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View view) {
         // Every other click shows the button, the next one hides it again
         if (this.activity.menuClicks % 2 == 0) {
-            this.activity.normalModeButton.setVisibility(0);
+            this.activity.normalModeButton.setVisibility(android.view.View.VISIBLE);
             // A listener is set on each show. It replaces the previous one, so there is only ever
             // one.
             this.activity.normalModeButton.setOnClickListener(new OpenNormalModeListener(this));
         }
         else {
-            this.activity.normalModeButton.setVisibility(4);
+            this.activity.normalModeButton.setVisibility(android.view.View.INVISIBLE);
         }
 
         // The counter only grows. Its parity decides the next state.

@@ -37,7 +37,7 @@ public class DeviceInfoFragment extends Fragment {
     TelephonyManager telephonyManager;
     TextView imeiView;
     private Context context;
-    public static final String TAG = "f";
+    public static final String TAG = DeviceInfoFragment.class.getSimpleName();
     // Views
     TextView brandView;
     TextView productView;

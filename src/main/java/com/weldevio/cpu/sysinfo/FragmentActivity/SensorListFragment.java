@@ -22,7 +22,7 @@ import com.weldevio.cpu.zx.util.FontLoader;
 import java.util.ArrayList;
 
 public class SensorListFragment extends Fragment {
-    public static final String TAG = "j";
+    public static final String TAG = SensorListFragment.class.getSimpleName();
     private Context context;
     private Typeface titleTypeface;
     private Typeface bodyTypeface;
@@ -36,9 +36,9 @@ public class SensorListFragment extends Fragment {
         sensorTitle.setTypeface(this.titleTypeface);
         RecyclerView mList = (RecyclerView) view.findViewById(R.id.sensors_list);
         mList.setLayoutManager(new LinearLayoutManager(this.context));
-        // Type -1 is Sensor.TYPE_ALL, so every sensor is listed. sensorNames must already exist
-        // here, because it is created in onCreate and recreated in onDestroyView.
-        for (Sensor sensor : ((SensorManager) getActivity().getSystemService(this.sensorServiceName)).getSensorList(-1)) {
+        // Every sensor is listed. sensorNames must already exist here, because it is created in
+        // onCreate and recreated in onDestroyView.
+        for (Sensor sensor : ((SensorManager) getActivity().getSystemService(this.sensorServiceName)).getSensorList(Sensor.TYPE_ALL)) {
             this.sensorNames.add(sensor.getName() + "\n");
         }
         if (this.sensorNames != null) {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import java.util.UUID;
 /**
  * MediaDrm needs API 18.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class DRMMain extends AppCompatActivity {
 
     TextView vendorView;

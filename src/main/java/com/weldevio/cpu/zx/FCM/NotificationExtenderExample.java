@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OSNotificationReceivedResult;
+import com.weldevio.cpu.battery.R;
 import com.weldevio.cpu.battery.SplashActivity;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             builder.setColor(getAccentColor());
         }
 
-        return 2131558402;
+        return R.mipmap.ic_notification;
     }
 
     /**
@@ -110,7 +111,7 @@ public class NotificationExtenderExample extends NotificationExtenderService {
 
         // Notification channels exist from API 26. Creating a channel that already has this id
         // again leaves it in place, so this is repeated on every notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "synonym antonym learner", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(mChannel);
         }

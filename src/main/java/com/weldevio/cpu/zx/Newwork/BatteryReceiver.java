@@ -3,6 +3,7 @@ package com.weldevio.cpu.zx.Newwork;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -24,9 +25,8 @@ class BatteryReceiver extends BroadcastReceiver {
         int level = intent.getIntExtra("level", 0);
         if (level <= 10) {
             this.activity.batteryLevelText.setText(String.valueOf(level) + "% " + this.activity.getString(R.string.battery_low));
-            // The value -65536 is 0xFFFF0000, which is opaque red. Above 10% the layout's dark
-            // grey is set back.
-            this.activity.batteryLevelText.setTextColor(-65536);
+            // Red at 10% or below; above 10% the layout's dark grey is set back.
+            this.activity.batteryLevelText.setTextColor(Color.RED);
             Animation anim = new AlphaAnimation(0.0f, 1.0f);
             anim.setDuration(1000);
             anim.setStartOffset(20);

@@ -1,5 +1,6 @@
 package com.weldevio.cpu.zx.Newwork;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
@@ -20,6 +22,7 @@ import android.os.StatFs;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,7 +53,7 @@ import java.util.UUID;
  * Activity that shows device, memory, storage, battery and DRM details, with links to detail
  * screens and a native ad slot.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MyActivity extends AppCompatActivity {
 
     LinearLayout homeLayout;
@@ -132,10 +135,10 @@ public class MyActivity extends AppCompatActivity {
         this.batteryReceiver = new BatteryReceiver(this);
         // Both receivers listen for the sticky battery broadcast, so each fires once at
         // registration with the current state and again on every change.
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        registerReceiver(this.healthReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        // A SIM state of 1 is treated as no SIM, so no operator name is shown.
-        if (this.telephonyManager.getSimState() == 1) {
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerReceiver(this.healthReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // Without a SIM no operator name is shown.
+        if (this.telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             this.simText.setText("Sorry, not available");
         } else if (this.telephonyManager.getNetworkOperatorName().equalsIgnoreCase("")) {
             this.simText.setText("Unknown");
@@ -209,34 +212,34 @@ public class MyActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.nativead_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }
@@ -246,11 +249,11 @@ public class MyActivity extends AppCompatActivity {
      * context or array. A single missing permission gives false.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23 || context == null || permissions == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null || permissions == null) {
             return true;
         }
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -261,14 +264,14 @@ public class MyActivity extends AppCompatActivity {
      * Free RAM in bytes as reported by ActivityManager.
      */
     final long getAvailableMemory() {
-        this.activityManager = (ActivityManager) getSystemService("activity");
+        this.activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         this.activityManager.getMemoryInfo(memoryInfo);
         return memoryInfo.availMem;
     }
 
     public void requestPermissions() {
-        String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!hasPermissions(this, permissions)) {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
@@ -301,7 +304,7 @@ public class MyActivity extends AppCompatActivity {
         this.totalMemoryText.setText(getResources().getString(R.string._total) + " : " + formatSize(total));
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void updateStorageInfo() {
         long total = getTotalStorage();
         long available = getAvailableStorage();
@@ -336,7 +339,7 @@ public class MyActivity extends AppCompatActivity {
         // The layout must be set before any findViewById call below.
         setContentView((int) R.layout.complete_info);
         requestPermissions();
-        this.prefs = getSharedPreferences("AdsCPU", 0);
+        this.prefs = getSharedPreferences("AdsCPU", MODE_PRIVATE);
         // The ads app id comes from the "AdsCPU" preferences, with "0" as the default.
         MobileAds.initialize(this, this.prefs.getString("appid", "0"));
         this.drmLayout = (LinearLayout) findViewById(R.id.drm_layout);
@@ -415,17 +418,17 @@ public class MyActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
-            case R.id.cpu_android_id_menu_option /*2131230802*/:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+            case R.id.cpu_android_id_menu_option:
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 break;
-            case R.id.cpu_github_menu_option /*2131230803*/:
+            case R.id.cpu_github_menu_option:
                 intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "Hey check out CPU-ZX phone booster app at: http://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "Hey check out CPU-ZX phone booster app at: http://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("text/plain");
                 break;
-            case R.id.cpu_privacy_menu_option /*2131230801*/:
-                intent = new Intent("android.intent.action.VIEW");
+            case R.id.cpu_privacy_menu_option:
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://policy.example/privacypolicy.html"));
                 break;
             // The toolbar home button shows the rating dialog and then finishes the activity.
@@ -468,7 +471,7 @@ public class MyActivity extends AppCompatActivity {
      * Total physical RAM in bytes as reported by ActivityManager.
      */
     final long getTotalMemory() {
-        this.activityManager = (ActivityManager) getSystemService("activity");
+        this.activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         this.activityManager.getMemoryInfo(memoryInfo);
         return memoryInfo.totalMem;

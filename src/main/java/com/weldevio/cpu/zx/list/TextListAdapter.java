@@ -36,7 +36,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHo
 
     @Override
     public TextHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
-        return new TextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427389, viewGroup, false));
+        return new TextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sensor_item, viewGroup, false));
     }
 
     @Override

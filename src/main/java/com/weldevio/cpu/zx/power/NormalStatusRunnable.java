@@ -2,6 +2,8 @@ package com.weldevio.cpu.zx.power;
 
 import android.graphics.Color;
 
+import com.weldevio.cpu.battery.R;
+
 /**
  * Runs after a scan and sets the fragment to a fixed "normal" state. The temperature text is
  * always "25.3°C", not a reading.
@@ -20,8 +22,8 @@ class NormalStatusRunnable implements Runnable {
         this.holder.holder.fragment.temperatureStatus.setTextColor(Color.parseColor("#24D149"));
         this.holder.holder.fragment.temperatureMessage.setText("CPU Temperature is GOOD");
         this.holder.holder.fragment.temperatureMessage.setTextColor(Color.parseColor("#24D149"));
-        this.holder.holder.fragment.temperatureImage.setImageResource(2131165334);
-        this.holder.holder.fragment.emojiImage.setImageResource(2131165285);
+        this.holder.holder.fragment.temperatureImage.setImageResource(R.drawable.temp_normal);
+        this.holder.holder.fragment.emojiImage.setImageResource(R.drawable.emoji_happy);
         this.holder.holder.fragment.temperatureText.setText("25.3\u00b0C");
         // Clearing the adapter empties the app list shown for the scan.
         this.holder.holder.fragment.appList.setAdapter(null);

@@ -1,5 +1,6 @@
 package com.weldevio.cpu.zx.power;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +23,14 @@ class TempNormalClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The root is null, so the layout's own root params are dropped. imageView is looked up
         // but not used.
-        View view1 = holder.holder.fragment.getLayoutInflater().inflate(2131427420, null);
+        View view1 = holder.holder.fragment.getLayoutInflater().inflate(R.layout.temp_toast, null);
         ImageView imageView = (ImageView) view1.findViewById(R.id.imageView2);
         TextView textView = (TextView) view1.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
         Toast toast1 = new Toast(holder.holder.fragment.getActivity());
-        // Gravity 16 is vertical centre, moved 70 px down. Duration 1 is Toast.LENGTH_LONG.
-        toast1.setGravity(16, 0, 70);
-        toast1.setDuration(1);
+        // Vertically centred, moved 70 px down.
+        toast1.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
+        toast1.setDuration(Toast.LENGTH_LONG);
         toast1.setView(view1);
         toast1.show();
     }

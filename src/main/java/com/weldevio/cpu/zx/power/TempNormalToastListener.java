@@ -1,5 +1,6 @@
 package com.weldevio.cpu.zx.power;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,14 +20,14 @@ class TempNormalToastListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View toastView = this.holder.getLayoutInflater().inflate(2131427420, null);
+        View toastView = this.holder.getLayoutInflater().inflate(R.layout.temp_toast, null);
         ImageView imageView = (ImageView) toastView.findViewById(R.id.imageView2);
         TextView textView = (TextView) toastView.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
         Toast toast = new Toast(this.holder.getActivity());
-        // Gravity 16 is vertical centre, offset 70 px. Duration 1 is Toast.LENGTH_LONG.
-        toast.setGravity(16, 0, 70);
-        toast.setDuration(1);
+        // Vertically centred, offset 70 px.
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(toastView);
         toast.show();
     }
