@@ -3,7 +3,6 @@ package com.weldevio.cpu.battery;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.skyfishjy.library.RippleBackground;
 
@@ -23,7 +22,6 @@ class CoolCpuRunnable implements Runnable {
         scanner.refreshItem("Closes System Services like Bluetooth,Screen Rotation,Sync etc.", 6);
         scanner.removeApp(0);
         final RippleBackground ripple = scanner.findViewById(R.id.content);
-        final ImageView buttonRipple = scanner.findViewById(R.id.centerImage);
         // Starts the ripple on the content view.
         ripple.startRippleAnimation();
         scanner.slideIcon.setImageResource(0);

@@ -20,7 +20,6 @@ class JunkScanSetupTask implements java.lang.Runnable {
     public void run() {
         this.activity.showStep(0);
         com.skyfishjy.library.RippleBackground rippleBackground = this.activity.findViewById(R.id.junk_ripple);
-        android.widget.ImageView scanImage = this.activity.findViewById(R.id.scan_image);
         rippleBackground.startRippleAnimation();
         this.activity.centerImage.setImageResource(R.drawable.junk_done);
         this.activity.statusImage.setImageResource(R.drawable.junk_status_done);
@@ -41,11 +40,11 @@ class JunkScanSetupTask implements java.lang.Runnable {
 
         // The loaded animator is cast to ObjectAnimator, so that resource must define exactly one
         // ObjectAnimator.
-        android.animation.Animator animator = android.animation.AnimatorInflater.loadAnimator(this.activity.getApplicationContext(), R.animator.rotate_full);
-        ((android.animation.ObjectAnimator)animator).setTarget(this.activity.centerImage);
-        ((android.animation.ObjectAnimator)animator).setDuration(3000);
-        ((android.animation.ObjectAnimator)animator).start();
-        ((android.animation.ObjectAnimator)animator).addListener(new RippleAnimatorListener(this, rippleBackground));
+        android.animation.ObjectAnimator animator = (android.animation.ObjectAnimator) android.animation.AnimatorInflater.loadAnimator(this.activity.getApplicationContext(), R.animator.rotate_full);
+        animator.setTarget(this.activity.centerImage);
+        animator.setDuration(3000);
+        animator.start();
+        animator.addListener(new RippleAnimatorListener(this, rippleBackground));
         // Clears the path line left over from the scan ticker.
         this.activity.pathText.setText("");
     }

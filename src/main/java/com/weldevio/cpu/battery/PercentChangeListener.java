@@ -14,7 +14,7 @@ class PercentChangeListener implements com.hookedonplay.decoviewlib.a.t.c_2 {
     @Override
     public void a(float progress, float position) {
         // Truncates toward zero, so 39.9 shows as 39%.
-        int percent = new Float(position).intValue();
+        int percent = (int) position;
         this.activity.counterText.setText(percent + "%");
         // Highlight the step that matches the current position
         if ((position >= 10f) && (position < 40f)) {

@@ -20,8 +20,7 @@ class PercentColorListener implements com.hookedonplay.decoviewlib.a.t.c_2 {
     @Override
     public void a(float progress, float percent) {
         // intValue truncates rather than rounds, so 49.9 shows as "49%".
-        Float per = new Float(percent);
-        int perInt = per.intValue();
+        int perInt = (int) percent;
         mode.percentText.setText("" + perInt + "%");
         // The bands are 10–50, 50–75, 75–90 and 90–100; below 10 nothing is highlighted. Earlier
         // highlights are never reset, so levels build up as progress rises.

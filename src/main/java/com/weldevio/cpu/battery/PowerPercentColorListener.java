@@ -21,8 +21,7 @@ class PowerPercentColorListener implements com.hookedonplay.decoviewlib.a.t.c_2 
     @Override
     public void a(float progress, float percent) {
         // intValue truncates rather than rounds, so 89.7 shows as "89%".
-        Float per = new Float(percent);
-        int perInt = per.intValue();
+        int perInt = (int) percent;
         screen.percentText.setText("" + perInt + "%");
         // The bands are 10–50, 50–75, 75–90 and 90–100; below 10 nothing is highlighted. Earlier
         // highlights stay, so levels build up as progress rises.

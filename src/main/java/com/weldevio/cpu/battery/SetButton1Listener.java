@@ -2,7 +2,6 @@ package com.weldevio.cpu.battery;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,7 +20,6 @@ class SetButton1Listener implements android.view.View.OnClickListener {
         // A slot that was never set reads "l", which never matches a choice.
         if (picker.prefs.getString("button1", "l").equals("1") || picker.prefs.getString("button2", "l").equals("1") || picker.prefs.getString("button3", "l").equals("1") || picker.prefs.getString("button4", "l").equals("1")) {
             View layout = picker.getLayoutInflater().inflate(R.layout.custom_toast, null);
-            ImageView image = (ImageView) layout.findViewById(R.id.image);
             TextView text = (TextView) layout.findViewById(R.id.text);
             text.setText("This App Is Already Added");
             Toast toast = new Toast(picker);

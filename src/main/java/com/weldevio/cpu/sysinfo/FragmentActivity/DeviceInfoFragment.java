@@ -151,8 +151,8 @@ public class DeviceInfoFragment extends Fragment {
         ipv6View.setTypeface(regularTypeface);
 
         // text to set
-        modelView.setText(android.os.Build.MODEL);
-        brandView.setText(android.os.Build.BRAND);
+        modelView.setText(Build.MODEL);
+        brandView.setText(Build.BRAND);
 
         // set into infostore
         InfoStore.getInstance().setModel(modelView.getText().toString());
@@ -215,7 +215,6 @@ public class DeviceInfoFragment extends Fragment {
         resolutionView.setText(width + " x " + height + " pixels");
 
         // Android SDK / API levels
-        StringBuilder builder_android = new StringBuilder();
         // Each field's name is kept in lastVersionName as the loop walks the VERSION_CODES
         // constants; the loop stops at the one that matches the running SDK level.
         Field[] fields = Build.VERSION_CODES.class.getFields();
@@ -235,19 +234,17 @@ public class DeviceInfoFragment extends Fragment {
             }
 
             if (fieldValue == Build.VERSION.SDK_INT) {
-                builder_android.append(" : ").append(lastVersionName).append(" : sdk=")
-                        .append(fieldValue);
                 break;
             }
         }
 
         // Only "N" and "O" are mapped to release names. Any other code name is shown as it stands.
         if (lastVersionName.equals("N")) {
-            androidVersionView.setText("Nougat ( " + String.valueOf(Build.VERSION.RELEASE) + " )");
+            androidVersionView.setText("Nougat ( " + Build.VERSION.RELEASE + " )");
         } else if (lastVersionName.equals("O")) {
-            androidVersionView.setText("Oreo ( " + String.valueOf(Build.VERSION.RELEASE) + " )");
+            androidVersionView.setText("Oreo ( " + Build.VERSION.RELEASE + " )");
         } else {
-            androidVersionView.setText(lastVersionName + " ( " + String.valueOf(Build.VERSION.RELEASE) + " )");
+            androidVersionView.setText(lastVersionName + " ( " + Build.VERSION.RELEASE + " )");
         }
 
         // set android version into infoStore

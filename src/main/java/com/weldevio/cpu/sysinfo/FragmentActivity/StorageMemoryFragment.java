@@ -148,7 +148,7 @@ public class StorageMemoryFragment extends Fragment {
                     // getTotalSpace returns null when external storage is not mounted; the total
                     // view is then left empty.
                     String totalSdCardStorage = getTotalSpace(sdCardPathFile);
-                    String availableStorage = getAvailableSpace(sdCardPathFile) + "";
+                    String availableStorage = getAvailableSpace(sdCardPathFile);
 
                     storageTotalView.setText(totalSdCardStorage);
                     storageAvailView.setText(availableStorage);
@@ -171,20 +171,17 @@ public class StorageMemoryFragment extends Fragment {
         // here instead of an exception, because this is double arithmetic.
         secondaryUsedMb = secondaryTotalMb - secondaryAvailMb;
         secondaryUsedPercent = secondaryUsedMb * 100 / secondaryTotalMb;
-        double roundedSecondaryPercent = secondaryUsedPercent;
     }
 
     private void updateDataUsage() {
         dataUsedMb = dataTotalMb - dataAvailMb;
         dataUsedPercent = dataUsedMb * 100 / dataTotalMb;
-        double roundedDataPercent = dataUsedPercent;
     }
 
     // Method to update memory usage
     private void updateRamUsage() {
         ramUsedMb = ramTotalMb - ramAvailMb;
         ramUsedPercent = ramUsedMb * 100 / ramTotalMb;
-        double roundedRamPercent = ramUsedPercent;
     }
 
 
@@ -248,7 +245,7 @@ public class StorageMemoryFragment extends Fragment {
         // The unit index is floor(log base 1024 of value). For example, 1536 gives 1.06, which
         // rounds down to KB.
         int digitGroups = (int) (Math.log10(value) / Math.log10(1024));
-        java.text.DecimalFormat df = new java.text.DecimalFormat("#,##0.#");
+        DecimalFormat df = new DecimalFormat("#,##0.#");
         String formated = df.format(value / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
         switch (name) {
             case 1:
@@ -365,14 +362,12 @@ public class StorageMemoryFragment extends Fragment {
         }
         // The MiB figure is stored for updateRamUsage, whatever unit the returned text uses.
         ramAvailMb = double100to1024;
-        String.valueOf(availableMegs + " MB");
         return availSize;
     }
 
     public String getRamTotal() {
         String usedSize = "";
         Activity activity = getActivity();
-        getActivity();
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memortyInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memortyInfo);
@@ -413,7 +408,7 @@ public class StorageMemoryFragment extends Fragment {
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // A read error returns an empty string, and ramTotalMb keeps its earlier value.
-                return "" + usedSize + "";
+                return usedSize;
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -439,7 +434,7 @@ public class StorageMemoryFragment extends Fragment {
             }
             usedSize = availSize;
         }
-        return "" + usedSize;
+        return usedSize;
     }
 
     public String getExternalTotal() {

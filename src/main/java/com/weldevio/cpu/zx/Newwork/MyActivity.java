@@ -146,7 +146,6 @@ public class MyActivity extends AppCompatActivity {
             this.simText.setText("Sim Operator : " + this.telephonyManager.getNetworkOperatorName());
         }
         // Look up the codename of the running SDK level among the VERSION_CODES constants
-        StringBuilder strBuilder = new StringBuilder();
         for (Field field : Build.VERSION_CODES.class.getFields()) {
             int fieldValue = -1;
             this.lastFieldName = field.getName();
@@ -156,13 +155,12 @@ public class MyActivity extends AppCompatActivity {
                 fieldValue = field.getInt(new Object());
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
-                e2.printStackTrace();
-            } catch (NullPointerException e3) {
-                e3.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
             if (fieldValue == Build.VERSION.SDK_INT) {
-                strBuilder.append(" : ").append(this.lastFieldName).append(" : ").append("sdk=").append(fieldValue);
                 break;
             }
         }
@@ -312,7 +310,7 @@ public class MyActivity extends AppCompatActivity {
         int percent = AdsHelper.percentage(total - available, total);
         this.storageProgress.setProgress(percent);
         this.storagePercentText.setText(percent + "%");
-        this.storageInfoText.setText(getResources().getString(R.string.internal_storage) + "" + "  " + formatSize(total) + " ,  " + getResources().getString(R.string.free_space) + " " + formatSize(available));
+        this.storageInfoText.setText(getResources().getString(R.string.internal_storage) + "  " + formatSize(total) + " ,  " + getResources().getString(R.string.free_space) + " " + formatSize(available));
     }
 
     /**
@@ -324,8 +322,8 @@ public class MyActivity extends AppCompatActivity {
             return "0";
         }
         String[] sizeUnits = new String[]{"B", "KB", "MB", "GB", "TB"};
-        int idx = (int) (Math.log10((double) size) / Math.log10(1024.0d));
-        return new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1024.0d, (double) idx)) + " " + sizeUnits[idx];
+        int idx = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, idx)) + " " + sizeUnits[idx];
     }
 
     @Override
@@ -337,7 +335,7 @@ public class MyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call below.
-        setContentView((int) R.layout.complete_info);
+        setContentView(R.layout.complete_info);
         requestPermissions();
         this.prefs = getSharedPreferences("AdsCPU", MODE_PRIVATE);
         // The ads app id comes from the "AdsCPU" preferences, with "0" as the default.

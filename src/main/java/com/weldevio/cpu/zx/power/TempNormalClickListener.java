@@ -2,7 +2,6 @@ package com.weldevio.cpu.zx.power;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,10 +20,8 @@ class TempNormalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The root is null, so the layout's own root params are dropped. imageView is looked up
-        // but not used.
+        // The root is null, so the layout's own root params are dropped.
         View view1 = holder.holder.fragment.getLayoutInflater().inflate(R.layout.temp_toast, null);
-        ImageView imageView = (ImageView) view1.findViewById(R.id.imageView2);
         TextView textView = (TextView) view1.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
         Toast toast1 = new Toast(holder.holder.fragment.getActivity());

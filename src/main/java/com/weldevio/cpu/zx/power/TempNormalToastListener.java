@@ -2,7 +2,6 @@ package com.weldevio.cpu.zx.power;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,7 +20,6 @@ class TempNormalToastListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View toastView = this.holder.getLayoutInflater().inflate(R.layout.temp_toast, null);
-        ImageView imageView = (ImageView) toastView.findViewById(R.id.imageView2);
         TextView textView = (TextView) toastView.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
         Toast toast = new Toast(this.holder.getActivity());
