@@ -41,17 +41,17 @@ public class Cpu_Scanner extends Activity {
         adapter.notifyItemRemoved(pos);
         try {
             AppStore.apps.remove(pos);
-        }catch (Exception ge){}
+        }catch (Exception e){}
     }
     /**
      * The text argument is not used; only the row at pos is refreshed, and any exception from the
      * adapter call is ignored.
      */
-    public void refreshItem(String st,int pos)
+    public void refreshItem(String text,int pos)
     {
         try {
             adapter.notifyItemChanged(pos);
-        }catch (Exception ge){}
+        }catch (Exception e){}
     }
     /**
      * Left empty so the back key does nothing while the scan runs.

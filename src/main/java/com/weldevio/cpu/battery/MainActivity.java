@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle val) {
-        super.onCreate(val);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
         // Before API 23 this permission is granted at install, so the check is only made on M and
@@ -84,9 +84,9 @@ public class MainActivity extends AppCompatActivity {
         TabLayout.Tab thirdTab = tabLayout.newTab();
         thirdTab.setIcon(R.drawable.ic_autorun_mone);
         tabLayout.addTab(thirdTab);
-        TabLayout.Tab ffort = tabLayout.newTab();
-        ffort.setIcon(R.drawable.ic_security_two);
-        tabLayout.addTab(ffort);
+        TabLayout.Tab fourthTab = tabLayout.newTab();
+        fourthTab.setIcon(R.drawable.ic_security_two);
+        tabLayout.addTab(fourthTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         final ViewPager viewPager = (ViewPager) findViewById(R.id.tab_view_pager);
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());

@@ -3,8 +3,8 @@ package com.weldevio.cpu.battery;
 class ModeResetListener implements com.hookedonplay.decoviewlib.b.b_2.c_2 {
     final Noraml_Mode mode;
 
-    ModeResetListener(Noraml_Mode val) {
-        mode = val;
+    ModeResetListener(Noraml_Mode mode) {
+        this.mode = mode;
     }
 
     @Override

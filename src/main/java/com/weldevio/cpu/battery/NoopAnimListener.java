@@ -6,8 +6,8 @@ package com.weldevio.cpu.battery;
 class NoopAnimListener implements com.hookedonplay.decoviewlib.b.b_2.c_2 {
     final Noraml_Mode mode;
 
-    NoopAnimListener(Noraml_Mode val) {
-        mode = val;
+    NoopAnimListener(Noraml_Mode mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.weldevio.cpu.battery;
 class OpenUltraListener implements android.view.View.OnClickListener {
     final Ultra_PopUp activity;
 
-    OpenUltraListener(Ultra_PopUp ultra_PopUp) {
+    OpenUltraListener(Ultra_PopUp activity) {
         super();
-        this.activity = ultra_PopUp;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.graphics.Color;
 class PercentColorListener implements com.hookedonplay.decoviewlib.a.t.c_2 {
     final Noraml_Mode mode;
 
-    PercentColorListener(Noraml_Mode val) {
-        mode = val;
+    PercentColorListener(Noraml_Mode mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.graphics.Color;
 class PowerPercentColorListener implements com.hookedonplay.decoviewlib.a.t.c_2 {
     final PowerSaving_Complition screen;
 
-    PowerPercentColorListener(PowerSaving_Complition val) {
-        screen = val;
+    PowerPercentColorListener(PowerSaving_Complition screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.weldevio.cpu.battery;
 class ScanTimerTask extends java.util.TimerTask {
     final Sacnning_Junk activity;
 
-    ScanTimerTask(Sacnning_Junk sacnning_Junk) {
+    ScanTimerTask(Sacnning_Junk activity) {
         super();
-        this.activity = sacnning_Junk;
+        this.activity = activity;
     }
 
     @Override

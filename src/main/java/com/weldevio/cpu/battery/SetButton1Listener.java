@@ -12,8 +12,8 @@ import android.widget.Toast;
 class SetButton1Listener implements android.view.View.OnClickListener {
     final Pick_Apps picker;
 
-    SetButton1Listener(Pick_Apps val) {
-        picker = val;
+    SetButton1Listener(Pick_Apps picker) {
+        this.picker = picker;
     }
 
     public void onClick(View v) {

@@ -12,8 +12,8 @@ import android.widget.Toast;
 class SetButton4Listener implements android.view.View.OnClickListener {
     final Pick_Apps picker;
 
-    SetButton4Listener(Pick_Apps val) {
-        picker = val;
+    SetButton4Listener(Pick_Apps picker) {
+        this.picker = picker;
     }
 
     public void onClick(View v) {

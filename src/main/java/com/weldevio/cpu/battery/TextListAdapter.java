@@ -18,8 +18,8 @@ import java.util.List;
 public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHolder> {
     public List<ProcessInfo> items;
 
-    public TextListAdapter(List<ProcessInfo> ade) {
-        items = ade;
+    public TextListAdapter(List<ProcessInfo> items) {
+        this.items = items;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHo
 
     @Override
     public void onBindViewHolder(TextHolder holder, int position) {
-        ProcessInfo mText = items.get(position);
-        holder.label.setText(mText.getName());
+        ProcessInfo process = items.get(position);
+        holder.label.setText(process.getName());
     }
 
     @Override
@@ -43,9 +43,9 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHo
     public class TextHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
-        public TextHolder(View val) {
-            super(val);
-            label = (TextView) val.findViewById(R.id.label);
+        public TextHolder(View itemView) {
+            super(itemView);
+            label = (TextView) itemView.findViewById(R.id.label);
         }
     }
 }

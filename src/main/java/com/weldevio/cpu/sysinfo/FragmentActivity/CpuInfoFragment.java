@@ -114,10 +114,10 @@ public class CpuInfoFragment extends Fragment {
         InfoStore.getInstance().setCoreCount(coreCountView.getText().toString());
         InfoStore.getInstance().setBoard(boardView.getText().toString());
 
-        GLSurfaceView view2 = view.findViewById(R.id.fragmetCpu_GL_SurfaceVIew);
+        GLSurfaceView glSurfaceView = view.findViewById(R.id.fragmetCpu_GL_SurfaceVIew);
         // Setting the renderer starts the GL thread. The GL strings arrive later, through
         // GlInfoRenderer.
-        view2.setRenderer(new GlInfoRenderer(this));
+        glSurfaceView.setRenderer(new GlInfoRenderer(this));
     }
 
     /**
@@ -129,15 +129,15 @@ public class CpuInfoFragment extends Fragment {
         InputStream is = null;
         try {
             is = new ProcessBuilder("/system/bin/cat", "/proc/cpuinfo").start().getInputStream();
-            byte[] readAread = new byte[1024];
+            byte[] buffer = new byte[1024];
             int count;
-            while ((count = is.read(readAread)) != -1) {
-                text = text + new String(readAread, 0, count);
+            while ((count = is.read(buffer)) != -1) {
+                text = text + new String(buffer, 0, count);
                 this.cpuInfoTextView.setText(text);
             }
             is.close();
-        } catch (IOException ignored) {
-            ignored.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return text;
     }

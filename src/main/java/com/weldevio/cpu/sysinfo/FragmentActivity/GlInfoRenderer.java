@@ -27,7 +27,7 @@ class GlInfoRenderer implements android.opengl.GLSurfaceView.Renderer {
         }
 
         @Override
-        public void onSurfaceChanged(GL10 gl10, int i, int i1) {
+        public void onSurfaceChanged(GL10 gl10, int width, int height) {
 
         }
 

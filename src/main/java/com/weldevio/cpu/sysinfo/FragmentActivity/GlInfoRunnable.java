@@ -10,14 +10,14 @@ import com.weldevio.cpu.zx.util.InfoStore;
  */
 class GlInfoRunnable implements Runnable {
 
-        private final GlInfoRenderer app;
+        private final GlInfoRenderer renderer;
         private final String rend;
         private final String vend;
         private final String ver;
         private final String ext;
 
-        GlInfoRunnable(GlInfoRenderer app, String rend, String vend, String ver, String ext) {
-            this.app = app;
+        GlInfoRunnable(GlInfoRenderer renderer, String rend, String vend, String ver, String ext) {
+            this.renderer = renderer;
             this.rend = rend;
             this.vend = vend;
             this.ver = ver;
@@ -32,10 +32,10 @@ class GlInfoRunnable implements Runnable {
             InfoStore.getInstance().setGlExtensions(ext);
             // Touches views, so this must run on the UI thread, which is why it is posted through
             // runOnUiThread.
-            app.fragment.glRendererView.setText(rend);
-            app.fragment.glVendorView.setText(vend);
-            app.fragment.glVersionView.setText(ver);
-            app.fragment.glExtensionsView.setText(ext);
+            renderer.fragment.glRendererView.setText(rend);
+            renderer.fragment.glVendorView.setText(vend);
+            renderer.fragment.glVersionView.setText(ver);
+            renderer.fragment.glExtensionsView.setText(ext);
             Log.e("Extensions-->", ext);
         }
     }

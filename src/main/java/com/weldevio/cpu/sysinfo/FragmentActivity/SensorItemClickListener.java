@@ -5,8 +5,8 @@ import android.view.View;
 class SensorItemClickListener implements View.OnClickListener {
     final SensorListFragment owner;
 
-    SensorItemClickListener(SensorListFragment features) {
-        this.owner = features;
+    SensorItemClickListener(SensorListFragment owner) {
+        this.owner = owner;
     }
 
     @Override

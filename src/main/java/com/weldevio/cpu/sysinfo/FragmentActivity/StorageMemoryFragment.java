@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 public class StorageMemoryFragment extends Fragment {
     public static final String TAG = StorageMemoryFragment.class.getSimpleName();
-    private static final Pattern DIR_SEPORATOR = Pattern.compile("/");
+    private static final Pattern DIR_SEPARATOR = Pattern.compile("/");
     Handler handler = new Handler();
     TextView ramAvailView;
     TextView ramTotalView;
@@ -43,12 +43,12 @@ public class StorageMemoryFragment extends Fragment {
     private TextView dataLabelView;
     private TextView dataTotalView;
     private TextView dataAvailView;
-    private TextView externalLabelView;
+    private TextView externalTotalLabelView;
     private TextView secondaryLabelView;
     private TextView ramLabelView;
     private TextView storageTotalView;
     private TextView storageAvailView;
-    private TextView secondaryAvailView;
+    private TextView externalAvailLabelView;
     private TextView titleView;
     private LinearLayout secondaryStorageLayout;
     private Typeface primaryTypeface;
@@ -113,11 +113,11 @@ public class StorageMemoryFragment extends Fragment {
         storageAvailView = view.findViewById(R.id.ext_avail);
         storageAvailView.setTypeface(primaryTypeface);
 
-        secondaryAvailView = view.findViewById(R.id.ext_title_avail);
-        secondaryAvailView.setTypeface(primaryTypeface);
+        externalAvailLabelView = view.findViewById(R.id.ext_title_avail);
+        externalAvailLabelView.setTypeface(primaryTypeface);
 
-        externalLabelView = view.findViewById(R.id.ext_title_view);
-        externalLabelView.setTypeface(primaryTypeface);
+        externalTotalLabelView = view.findViewById(R.id.ext_title_view);
+        externalTotalLabelView.setTypeface(primaryTypeface);
 
     }
 
@@ -246,7 +246,7 @@ public class StorageMemoryFragment extends Fragment {
         // rounds down to KB.
         int digitGroups = (int) (Math.log10(value) / Math.log10(1024));
         DecimalFormat df = new DecimalFormat("#,##0.#");
-        String formated = df.format(value / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        String formatted = df.format(value / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
         switch (name) {
             case 1:
                 // The division is done on longs, so any fraction of a MB is dropped before the
@@ -263,7 +263,7 @@ public class StorageMemoryFragment extends Fragment {
                 secondaryTotalMb = value / (1024 * 1024);
                 break;
         }
-        return formated;
+        return formatted;
     }
 
     public String getAvailableSpace(File path) {
@@ -336,41 +336,41 @@ public class StorageMemoryFragment extends Fragment {
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
 
-        // availMem is in bytes, so this value is in KiB despite its name. The variables below then
-        // hold MiB, GiB and TiB, but are labelled MB, GB and TB. For example, 3,221,225,472 bytes
-        // becomes 3,145,728 KiB, 3072 MiB, and the label "3 GB".
-        long availableMegs = mi.availMem / 1024;
+        // availMem is in bytes, so this value is in KiB. The variables below then hold MiB, GiB and
+        // TiB, labelled MB, GB and TB. For example, 3,221,225,472 bytes becomes 3,145,728 KiB,
+        // 3072 MiB, and the label "3 GB".
+        long availableKb = mi.availMem / 1024;
 
         String availSize;
 
-        double memory = availableMegs;
+        double memory = availableKb;
         DecimalFormat df = new DecimalFormat("#.##");
 
-        double double100to1024 = memory / 1024;
-        double inMega = memory / 1048576;
-        double inGiga = memory / (1024 * 1024 * 1024);
+        double inMb = memory / 1024;
+        double inGb = memory / 1048576;
+        double inTb = memory / (1024 * 1024 * 1024);
 
-        if (inGiga > 1) {
-            availSize = df.format(inGiga) + " TB";
-        } else if (inMega > 1) {
-            availSize = df.format(inMega) + " GB";
-        } else if (double100to1024 > 1) {
-            availSize = df.format(double100to1024) + " MB";
+        if (inTb > 1) {
+            availSize = df.format(inTb) + " TB";
+        } else if (inGb > 1) {
+            availSize = df.format(inGb) + " GB";
+        } else if (inMb > 1) {
+            availSize = df.format(inMb) + " MB";
         } else {
-            availSize = df.format(availableMegs) + " KB";
+            availSize = df.format(availableKb) + " KB";
 
         }
         // The MiB figure is stored for updateRamUsage, whatever unit the returned text uses.
-        ramAvailMb = double100to1024;
+        ramAvailMb = inMb;
         return availSize;
     }
 
     public String getRamTotal() {
-        String usedSize = "";
+        String totalSize = "";
         Activity activity = getActivity();
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.MemoryInfo memortyInfo = new ActivityManager.MemoryInfo();
-        activityManager.getMemoryInfo(memortyInfo);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
         // Before API 16, MemoryInfo has no totalMem, so the total is parsed from the first line of
         // /proc/meminfo. The last run of digits on that line is taken as the size in kB.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -391,50 +391,48 @@ public class StorageMemoryFragment extends Fragment {
                 // An empty match makes parseDouble throw. The Throwable catch then leaves load
                 // empty and ramTotalMb unchanged.
                 double memory = Double.parseDouble(value);
-                double m100to1024 = memory / 1024;
-                double mInMega = memory / 1048576;
-                double mInGiga = memory / (1024 * 1024 * 1024);
+                double inMb = memory / 1024;
+                double inGb = memory / 1048576;
+                double inTb = memory / (1024 * 1024 * 1024);
 
-                ramTotalMb = m100to1024;
-                if (mInGiga > 1) {
-                    load = df.format(mInGiga) + " TB";
-                } else if (mInMega > 1) {
-                    load = df.format(mInMega) + " GB";
-                } else if (m100to1024 > 1) {
-                    load = df.format(m100to1024) + " MB";
+                ramTotalMb = inMb;
+                if (inTb > 1) {
+                    load = df.format(inTb) + " TB";
+                } else if (inGb > 1) {
+                    load = df.format(inGb) + " GB";
+                } else if (inMb > 1) {
+                    load = df.format(inMb) + " MB";
                 } else {
                     load = df.format(memory) + " KB";
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // A read error returns an empty string, and ramTotalMb keeps its earlier value.
-                return usedSize;
+                return totalSize;
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
-            usedSize = load;
+            totalSize = load;
         } else {
             DecimalFormat df = new DecimalFormat("#.##");
-            String availSize = "";
             // Same scaling as getRamAvailable: bytes are divided by 1024 into KiB, and ramTotalMb
             // receives MiB.
-            double memory1 = memortyInfo.totalMem / 1024;
-            double memory100to1024 = memory1 / 1024;
-            double memoryInMega = memory1 / 1048576;
-            double memoryInGiga = memory1 / (1024 * 1024 * 1024);
-            ramTotalMb = memory100to1024;
-            if (memoryInGiga > 1) {
-                availSize = df.format(memoryInGiga) + " TB";
-            } else if (memoryInMega > 1) {
-                availSize = df.format(memoryInMega) + " GB";
-            } else if (memory100to1024 > 1) {
-                availSize = df.format(memory100to1024) + " MB";
+            double totalKb = memoryInfo.totalMem / 1024;
+            double inMb = totalKb / 1024;
+            double inGb = totalKb / 1048576;
+            double inTb = totalKb / (1024 * 1024 * 1024);
+            ramTotalMb = inMb;
+            if (inTb > 1) {
+                totalSize = df.format(inTb) + " TB";
+            } else if (inGb > 1) {
+                totalSize = df.format(inGb) + " GB";
+            } else if (inMb > 1) {
+                totalSize = df.format(inMb) + " MB";
             } else {
-                availSize = df.format(memory1) + " KB";
+                totalSize = df.format(totalKb) + " KB";
             }
-            usedSize = availSize;
         }
-        return usedSize;
+        return totalSize;
     }
 
     public String getExternalTotal() {
@@ -495,7 +493,7 @@ public class StorageMemoryFragment extends Fragment {
                 // The user id is taken from the last path segment of external storage, but only
                 // when that segment parses as an integer.
                 final String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-                final String[] folders = DIR_SEPORATOR.split(path);
+                final String[] folders = DIR_SEPARATOR.split(path);
                 final String lastFolder = folders[folders.length - 1];
                 boolean isDigit = false;
                 try {

@@ -136,11 +136,11 @@ public class NotificationExtenderExample extends NotificationExtenderService {
 
         // With an image the body goes into the big picture summary instead of the content text.
         if (imageUrl != null) {
-            NotificationCompat.BigPictureStyle Story = new NotificationCompat.BigPictureStyle();
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
             Bitmap myBitmap = downloadBitmap(imageUrl);
-            Story.bigPicture(myBitmap);
-            Story.setSummaryText(body);
-            b.setStyle(Story);
+            style.bigPicture(myBitmap);
+            style.setSummaryText(body);
+            b.setStyle(style);
         } else {
             b.setContentText(body);
         }

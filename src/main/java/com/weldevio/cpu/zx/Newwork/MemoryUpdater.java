@@ -15,8 +15,8 @@ class MemoryUpdater implements Runnable {
     @Override
     public void run() {
         long total = this.activity.getTotalMemory();
-        long available = total - this.activity.getAvailableMemory();
-        this.activity.memoryProgress.setProgress(AdsHelper.percentage(available, total));
+        long used = total - this.activity.getAvailableMemory();
+        this.activity.memoryProgress.setProgress(AdsHelper.percentage(used, total));
         // Reposts the activity's shared runnable, so a single removeCallbacks in onPause stops the
         // cycle.
         this.activity.handler.postDelayed(this.activity.memoryUpdater, 1000);

@@ -378,9 +378,9 @@ public class MyActivity extends AppCompatActivity {
         // memoryProgress.
         this.handler.postDelayed(this.memoryUpdater, 3000);
         long total = getTotalMemory();
-        long available = total - getAvailableMemory();
+        long used = total - getAvailableMemory();
         // Sets the arc immediately, so it does not wait for the first scheduled update.
-        this.memoryProgress.setProgress(AdsHelper.percentage(available, total));
+        this.memoryProgress.setProgress(AdsHelper.percentage(used, total));
         this.handler.postDelayed(this.memoryUpdater, 1000);
         // Must be non-null before initViews, which reads it after the lookup loop.
         this.lastFieldName = "";

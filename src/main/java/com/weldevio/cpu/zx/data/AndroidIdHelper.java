@@ -11,15 +11,15 @@ public class AndroidIdHelper {
      * Returns the Google services android_id as lowercase hex, or null if the provider is absent,
      * returns no row, has fewer than two columns, or the value is not a decimal long.
      */
-    public static String getAndroidId(Context mContext) {
-        ContentResolver contentResolver = mContext.getContentResolver();
-        Uri URI = Uri.parse("content://" + ("com.google.android.gsf.gservices"));
+    public static String getAndroidId(Context context) {
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = Uri.parse("content://com.google.android.gsf.gservices");
         // A single null projection entry. The id is then read from column index 1, not by name.
         String[] param = {null};
 
         // Queries the Google services provider for the android_id entry
         Cursor cursor = contentResolver.query(
-                URI,   // The content URI of Google services
+                uri,   // The content URI of Google services
                 param,                        // The columns to return for each row
                 null,                    // Selection criteria
                 new String[]{"android_id"},                         // Selection arguments

@@ -30,8 +30,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHo
     /**
      * A null list makes getItemCount throw.
      */
-    public TextListAdapter(List<String> apps) {
-        this.items=apps;
+    public TextListAdapter(List<String> items) {
+        this.items=items;
     }
 
     @Override

@@ -9,23 +9,23 @@ import com.weldevio.cpu.battery.R;
  * always "25.3°C", not a reading.
  */
 class NormalStatusRunnable implements Runnable {
-    final ScannerClickListener holder;
+    final ScannerClickListener listener;
 
-    NormalStatusRunnable(ScannerClickListener holder) {
-        this.holder = holder;
+    NormalStatusRunnable(ScannerClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        this.holder.holder.fragment.statusText.setText("Currently No App causing Overheating");
-        this.holder.holder.fragment.temperatureStatus.setText("NORMAL");
-        this.holder.holder.fragment.temperatureStatus.setTextColor(Color.parseColor("#24D149"));
-        this.holder.holder.fragment.temperatureMessage.setText("CPU Temperature is GOOD");
-        this.holder.holder.fragment.temperatureMessage.setTextColor(Color.parseColor("#24D149"));
-        this.holder.holder.fragment.temperatureImage.setImageResource(R.drawable.temp_normal);
-        this.holder.holder.fragment.emojiImage.setImageResource(R.drawable.emoji_happy);
-        this.holder.holder.fragment.temperatureText.setText("25.3\u00b0C");
+        this.listener.holder.fragment.statusText.setText("Currently No App causing Overheating");
+        this.listener.holder.fragment.temperatureStatus.setText("NORMAL");
+        this.listener.holder.fragment.temperatureStatus.setTextColor(Color.parseColor("#24D149"));
+        this.listener.holder.fragment.temperatureMessage.setText("CPU Temperature is GOOD");
+        this.listener.holder.fragment.temperatureMessage.setTextColor(Color.parseColor("#24D149"));
+        this.listener.holder.fragment.temperatureImage.setImageResource(R.drawable.temp_normal);
+        this.listener.holder.fragment.emojiImage.setImageResource(R.drawable.emoji_happy);
+        this.listener.holder.fragment.temperatureText.setText("25.3\u00b0C");
         // Clearing the adapter empties the app list shown for the scan.
-        this.holder.holder.fragment.appList.setAdapter(null);
+        this.listener.holder.fragment.appList.setAdapter(null);
     }
 }

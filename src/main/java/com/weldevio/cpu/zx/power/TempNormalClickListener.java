@@ -12,23 +12,23 @@ import com.weldevio.cpu.battery.R;
  * already normal.
  */
 class TempNormalClickListener implements View.OnClickListener {
-    final ScannerClickListener holder;
+    final ScannerClickListener listener;
 
-    TempNormalClickListener(ScannerClickListener holder) {
-        this.holder = holder;
+    TempNormalClickListener(ScannerClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
         // The root is null, so the layout's own root params are dropped.
-        View view1 = holder.holder.fragment.getLayoutInflater().inflate(R.layout.temp_toast, null);
-        TextView textView = (TextView) view1.findViewById(R.id.title);
+        View toastView = listener.holder.fragment.getLayoutInflater().inflate(R.layout.temp_toast, null);
+        TextView textView = (TextView) toastView.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
-        Toast toast1 = new Toast(holder.holder.fragment.getActivity());
+        Toast toast = new Toast(listener.holder.fragment.getActivity());
         // Vertically centred, moved 70 px down.
-        toast1.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
-        toast1.setDuration(Toast.LENGTH_LONG);
-        toast1.setView(view1);
-        toast1.show();
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(toastView);
+        toast.show();
     }
 }

@@ -11,18 +11,18 @@ import com.weldevio.cpu.battery.R;
  * Same toast as TempNormalClickListener, but built from an AppStore host.
  */
 class TempNormalToastListener implements View.OnClickListener {
-    final AppStore holder;
+    final AppStore host;
 
     TempNormalToastListener(AppStore host) {
-        this.holder = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View view) {
-        View toastView = this.holder.getLayoutInflater().inflate(R.layout.temp_toast, null);
+        View toastView = this.host.getLayoutInflater().inflate(R.layout.temp_toast, null);
         TextView textView = (TextView) toastView.findViewById(R.id.title);
         textView.setText("CPU Temperature is Already Normal.");
-        Toast toast = new Toast(this.holder.getActivity());
+        Toast toast = new Toast(this.host.getActivity());
         // Vertically centred, offset 70 px.
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 70);
         toast.setDuration(Toast.LENGTH_LONG);
